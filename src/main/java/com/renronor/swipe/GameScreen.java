@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.input.GestureDetector;
@@ -59,7 +60,7 @@ public class GameScreen implements Screen, GestureListener
     Array<Color>rippleColors;
     Array<Integer>rippleRadii,rippleMaxRadii;
 
-    // note sequences; each entry is an index into game.notes
+    // note sequences; each entry is an index into game.pianoSounds
     int[]patternA={
             9,17,9,17,9,6,8,7,5,0,
             2,5,6,2,5,6,7,0,
@@ -143,7 +144,7 @@ public class GameScreen implements Screen, GestureListener
 
         game.batch.begin();
         // Right-aligned with a 10-unit margin: x = 480 - 10 - text width.
-        game.font.draw(game.batch,"Score: "+score,480-10-game.font.getBounds("Score: "+score).width,790);
+        game.buttonFont.draw(game.batch,"Score: "+score,480-10-new GlyphLayout(game.buttonFont,"Score: "+score).width,790);
         game.batch.end();
 
         // The pause panel sits above the visible area, at y 1025 to 1275. The camera rises to
@@ -156,15 +157,15 @@ public class GameScreen implements Screen, GestureListener
             shapes.end();
 
             game.batch.begin();
-            game.titleFont.draw(game.batch,"Paused",240-game.titleFont.getBounds("Paused").width/2,825+405);
-            game.font.draw(game.batch,"Current Score: "+score,240-game.font.getBounds("Current Score: "+score).width/2,950+200);
+            game.titleFont.draw(game.batch,"Paused",240-new GlyphLayout(game.titleFont,"Paused").width/2,825+405);
+            game.buttonFont.draw(game.batch,"Current Score: "+score,240-new GlyphLayout(game.buttonFont,"Current Score: "+score).width/2,950+200);
             if(mode.equals("Arcade"))
             {
-                game.font.draw(game.batch,"Your High Score: "+highScore,240-game.font.getBounds("Your High Score: "+highScore).width/2,1010+90);
+                game.buttonFont.draw(game.batch,"Your High Score: "+highScore,240-new GlyphLayout(game.buttonFont,"Your High Score: "+highScore).width/2,1010+90);
             }
             else if(mode.equals("DarkOut"))
             {
-                game.font.draw(game.batch,"Your High Score: "+darkHighScore,240-game.font.getBounds("Your High Score: "+darkHighScore).width/2,1010+90);
+                game.buttonFont.draw(game.batch,"Your High Score: "+darkHighScore,240-new GlyphLayout(game.buttonFont,"Your High Score: "+darkHighScore).width/2,1010+90);
             }
             game.batch.end();
 
@@ -209,15 +210,15 @@ public class GameScreen implements Screen, GestureListener
             shapes.end();
 
             game.batch.begin();
-            game.titleFont.draw(game.batch,"Game Over",240-game.titleFont.getBounds("Game Over").width/2,-370);
-            game.font.draw(game.batch,"Your Score: "+score,240-game.font.getBounds("Your Score: "+score).width/2,-450);
+            game.titleFont.draw(game.batch,"Game Over",240-new GlyphLayout(game.titleFont,"Game Over").width/2,-370);
+            game.buttonFont.draw(game.batch,"Your Score: "+score,240-new GlyphLayout(game.buttonFont,"Your Score: "+score).width/2,-450);
             if(mode.equals("Arcade"))
             {
-                game.font.draw(game.batch,"Your High Score: "+highScore,240-game.font.getBounds("Your High Score: "+highScore).width/2,-500);
+                game.buttonFont.draw(game.batch,"Your High Score: "+highScore,240-new GlyphLayout(game.buttonFont,"Your High Score: "+highScore).width/2,-500);
             }
             else if(mode.equals("DarkOut"))
             {
-                game.font.draw(game.batch,"Your High Score: "+darkHighScore,240-game.font.getBounds("Your High Score: "+darkHighScore).width/2,-500);
+                game.buttonFont.draw(game.batch,"Your High Score: "+darkHighScore,240-new GlyphLayout(game.buttonFont,"Your High Score: "+darkHighScore).width/2,-500);
             }
             game.batch.end();
 
@@ -347,6 +348,12 @@ public class GameScreen implements Screen, GestureListener
     }
 
     @Override
+    public void pinchStop()
+    {
+
+    }
+
+    @Override
     public void pause()
     {
         // Backgrounding the app opens the pause panel unless the round has already ended.
@@ -400,9 +407,9 @@ public class GameScreen implements Screen, GestureListener
     {
         stage=new Stage();
 
-        highScore=game.prefs.getInteger("hi_score",0);
-        darkHighScore=game.prefs.getInteger("dark_hi_score",0);
-        game.font.setColor(0,0,0,1);
+        highScore=game.preferences.getInteger("hi_score",0);
+        darkHighScore=game.preferences.getInteger("dark_hi_score",0);
+        game.buttonFont.setColor(0,0,0,1);
 
         game.titleFont.setColor(45f/255f,62f/255f,80f/255f,1);
 
@@ -709,19 +716,19 @@ public class GameScreen implements Screen, GestureListener
     public void playNote()
     {
         // Notes advance only while sound is on; patternIndex stays put when it is off.
-        if(game.sound==1)
+        if(game.soundEnabled==1)
         {
             // Stops the previous note before playing the next one. At index 0 the previous note is
             // the pattern's last, since the pattern loops.
             if(patternIndex==0)
             {
-                game.notes[pattern[pattern.length-1]].stop();
+                game.pianoSounds[pattern[pattern.length-1]].stop();
             }
             else
             {
-                game.notes[pattern[patternIndex-1]].stop();
+                game.pianoSounds[pattern[patternIndex-1]].stop();
             }
-            game.notes[pattern[patternIndex]].play();
+            game.pianoSounds[pattern[patternIndex]].play();
 
             // Wraps to the start: with patternB's 10 notes, index 9 plays and the next call plays
             // index 0.
@@ -898,14 +905,14 @@ public class GameScreen implements Screen, GestureListener
         slideOffset=0;
         slideSpeed=0;
 
-        if(game.sound==1)
+        if(game.soundEnabled==1)
         {
             for(int i=0;i<3;i++)
             {
                 // Plays three random notes with indices 0 to 17, the same range the patterns use.
                 int randomNote=(int)(Math.random()*18);
 
-                game.notes[randomNote].play();
+                game.pianoSounds[randomNote].play();
             }
         }
 
@@ -913,15 +920,15 @@ public class GameScreen implements Screen, GestureListener
         // ad follows every fourth game over.
         if(game.gameOverCount==3)
         {
-            game.services.showAd();
+            game.resolver.showAd();
             game.gameOverCount=0;
         }
         else game.gameOverCount+=1;
 
-        if(game.services.isAdReady())
+        if(game.resolver.isAdReady())
         {
-            if(mode.equals("Arcade"))game.services.submitArcadeScore(score);
-            else if(mode.equals("DarkOut"))game.services.submitDarkScore(score);
+            if(mode.equals("Arcade"))game.resolver.submitArcadeScore(score);
+            else if(mode.equals("DarkOut"))game.resolver.submitDarkScore(score);
         }
 
         if(mode.equals("Arcade"))
@@ -929,8 +936,8 @@ public class GameScreen implements Screen, GestureListener
             // A tie also rewrites the stored score, and flush writes it out at once.
             if(score>=highScore)
             {
-                game.prefs.putInteger("hi_score",score);
-                game.prefs.flush();
+                game.preferences.putInteger("hi_score",score);
+                game.preferences.flush();
                 highScore=score;
             }
         }
@@ -938,8 +945,8 @@ public class GameScreen implements Screen, GestureListener
         {
             if(score>=darkHighScore)
             {
-                game.prefs.putInteger("dark_hi_score",score);
-                game.prefs.flush();
+                game.preferences.putInteger("dark_hi_score",score);
+                game.preferences.flush();
                 darkHighScore=score;
             }
         }

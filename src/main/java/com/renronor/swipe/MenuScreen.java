@@ -160,27 +160,32 @@ public class MenuScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 		
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 		
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 		
 	}
 
 	@Override
-	public void d() {
+	public void hide() {
 		
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public void dispose() {
+		
+	}
+
+	@Override
+	public boolean keyDown(int keycode) {
 	
 		if(keycode == Input.Keys.BACK)
 		{		
@@ -204,22 +209,32 @@ public class MenuScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
+		return false;
+	}
+
+	@Override
+	public boolean mouseMoved(int x, int y) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	

@@ -42,7 +42,7 @@ public class SplashScreen implements Screen {
 		splashImage.setSize(480, 800);
 		splashImage.setPosition(0, 0);
 		
-		startTime = TimeUtils.b();
+		startTime = TimeUtils.millis();
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public class SplashScreen implements Screen {
 		game.batch.end();
 		
 		
-		if(TimeUtils.b()-startTime > 10)
+		if(TimeUtils.millis()-startTime > 10)
 		{
 			// Must run before the menu is built, since the menu's buttons need the skin's default
 			// style.
@@ -81,22 +81,27 @@ public class SplashScreen implements Screen {
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 		
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 		
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 		
 	}
 
 	@Override
-	public void d() {
+	public void hide() {
+		
+	}
+
+	@Override
+	public void dispose() {
 		
 	}
 	
@@ -135,8 +140,8 @@ public class SplashScreen implements Screen {
   			
   			style = new TextButtonStyle();
   			style.font = game.skin.getFont("pause_default");
-  			style.up = game.skin.e("pause_button");
-  			style.down = game.skin.e("pause_button");
+  			style.up = game.skin.getDrawable("pause_button");
+  			style.down = game.skin.getDrawable("pause_button");
   		
   			game.skin.add("pause_button", style);
 	}

@@ -30,6 +30,9 @@ public class SwipeGame extends Game {
 	public Sound[] pianoSounds;
 	
 	public PlatformServices resolver;
+	
+	//Counts game overs between interstitial ads
+	public int gameOverCount;
 		
 	public SwipeGame(final PlatformServices resolver){
 		this.resolver = resolver;
@@ -53,18 +56,18 @@ public class SwipeGame extends Game {
 		
 		this.setScreen(new SplashScreen(this));
 		
-		this.e();
+		this.dispose();
 		
 	}
 	
 	@Override
-	public void b() {
-		super.b();
+	public void render() {
+		super.render();
 	}
 	
 	@Override
-	public void e() {
-		super.e();
+	public void dispose() {
+		super.dispose();
 	}
 	
 	

@@ -89,9 +89,9 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.q = true;
-		cfg.h = false;
-		cfg.i = false;
+		cfg.useImmersiveMode = true;
+		cfg.useAccelerometer = false;
+		cfg.useCompass = false;
 		
 		
 		// Must come before setContentView, or Android throws.

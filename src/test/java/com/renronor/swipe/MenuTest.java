@@ -1,0 +1,66 @@
+package com.renronor.swipe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+	Phone phone = new Phone();
+
+	@After
+	public void turnOff() throws InterruptedException {
+		phone.turnOff();
+	}
+
+	@Test
+	public void soundsButtonFlipsTheSoundAndASilentMatchPlaysNoNote() {
+		MenuScreen menu = phone.awaitScreen(MenuScreen.class);
+		phone.press(() -> menu.soundButton);
+		phone.await(() -> phone.game.soundEnabled == 0);
+		assertEquals("Sounds: Off", phone.read(() -> menu.soundButton.getText().toString()));
+		phone.press(() -> menu.soundButton);
+		phone.await(() -> phone.game.soundEnabled == 1);
+		assertEquals("Sounds: On", phone.read(() -> menu.soundButton.getText().toString()));
+		phone.press(() -> menu.soundButton);
+		phone.await(() -> phone.game.soundEnabled == 0);
+
+		GameScreen round = phone.play("Arcade");
+		phone.fling(phone.read(() -> round.directions[0]));
+		phone.await(() -> round.score == 1);
+		assertEquals(0, (int) phone.read(() -> round.patternIndex));
+	}
+
+	@Test
+	public void playScrollsToTheModesAndArcadeOpensARoundInTheMenusColour() {
+		MenuScreen menu = phone.awaitScreen(MenuScreen.class);
+		GameScreen round = phone.play("Arcade");
+
+		assertEquals("Arcade", round.mode);
+		assertSame(menu.backgroundColor, round.background);
+		assertTrue(phone.read(() -> menu.playButton.getX() < 140 && menu.soundButton.getX() < 140));
+		assertTrue("the camera climbed", phone.read(() -> menu.camera.position.y >= 400 + 800));
+	}
+
+	@Test
+	public void backOnTheScrolledMenuBuildsAFreshMenuAndOnTheFirstMenuExits() {
+		MenuScreen menu = phone.awaitScreen(MenuScreen.class);
+		phone.press(() -> menu.playButton);
+		phone.await(() -> menu.playChosen);
+		phone.back();
+		phone.await(() -> phone.game.getScreen() != menu);
+		assertTrue(phone.read(phone.game::getScreen) instanceof MenuScreen);
+		assertFalse(phone.launcher.isFinishing());
+
+		phone.back();
+		phone.await(() -> true);
+		assertTrue(phone.launcher.isFinishing());
+	}
+}

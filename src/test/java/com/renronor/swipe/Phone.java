@@ -1,0 +1,106 @@
+package com.renronor.swipe;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.renronor.swipe.android.AndroidLauncher;
+import com.renronor.swipe.device.Device;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** AndroidLauncher started the way Android starts it, on the device stand-in; the test is the player. */
+public class Phone {
+
+	public final ActivityController<AndroidLauncher> controller;
+	public final AndroidLauncher launcher;
+	public final SwipeGame game;
+	public final Device device;
+
+	public Phone() {
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		launcher = controller.get();
+		device = new Device(launcher);
+		game = (SwipeGame) launcher.getApplicationListener();
+	}
+
+	/** Reads the game's state on the GL thread, between two frames. */
+	public <T> T read(Callable<T> reading) {
+		CompletableFuture<T> result = new CompletableFuture<>();
+		launcher.postRunnable(() -> {
+			try {
+				result.complete(reading.call());
+			} catch (Throwable t) {
+				result.completeExceptionally(t);
+			}
+		});
+		try {
+			return result.get(10, TimeUnit.SECONDS);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits, frame after frame, until the condition holds, running the UI thread's posts meanwhile. */
+	public void await(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!read(condition)) {
+			idle();
+			assertTrue("timed out", System.currentTimeMillis() < end);
+		}
+		idle();
+	}
+
+	public <T extends Screen> T awaitScreen(Class<T> type) {
+		await(() -> type.isInstance(game.getScreen()));
+		return type.cast(read(game::getScreen));
+	}
+
+	/** From the menu: Play, then the mode's button ("Arcade" or "DarkOut"), to the round it opens. */
+	public GameScreen play(String mode) {
+		MenuScreen menu = awaitScreen(MenuScreen.class);
+		press(() -> menu.playButton);
+		await(() -> menu.arcadeButton.getX() == 140 && menu.darkButton.getX() == 140);
+		press(() -> mode.equals("Arcade") ? menu.arcadeButton : menu.darkButton);
+		return awaitScreen(GameScreen.class);
+	}
+
+	/** Touches the middle of the actor. */
+	public void press(Callable<Actor> actor) {
+		Vector2 at = read(() -> {
+			Actor a = actor.call();
+			return a.localToScreenCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		});
+		device.swipe(at.x, at.y, at.x, at.y);
+	}
+
+	/** A fling across the middle of the screen: "up", "down", "left" or "right". */
+	public void fling(String direction) {
+		float dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+		float dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+		device.swipe(240, 400, 240 + 60 * dx, 400 + 60 * dy, 240 + 150 * dx, 400 + 150 * dy);
+	}
+
+	public void back() {
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	public void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void turnOff() throws InterruptedException {
+		device.turnOff();
+	}
+}

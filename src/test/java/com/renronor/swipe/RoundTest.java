@@ -1,0 +1,139 @@
+package com.renronor.swipe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.badlogic.gdx.graphics.Color;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoundTest {
+
+	static final Color BLACK = new Color(0, 0, 0, 1);
+
+	Phone phone = new Phone();
+
+	@After
+	public void turnOff() throws InterruptedException {
+		phone.turnOff();
+	}
+
+	String wrong(GameScreen round) {
+		String lead = phone.read(() -> round.directions[0]);
+		return lead.equals("up") ? "down" : "up";
+	}
+
+	/** Waits for the game-over panel to be in view. */
+	void awaitPanel(GameScreen round) {
+		phone.await(() -> round.gameOver && round.slideOffset < -800);
+	}
+
+	@Test
+	public void aMatchScoresAndShiftsTheArrowsAndAnotherDirectionEndsTheRound() {
+		GameScreen round = phone.play("Arcade");
+		String[] before = phone.read(() -> round.directions.clone());
+		phone.fling(before[0]);
+		phone.await(() -> round.score == 1);
+
+		assertEquals(before[1], phone.read(() -> round.directions[0]));
+		assertEquals(before[3], phone.read(() -> round.directions[2]));
+		assertEquals(1, (int) phone.read(() -> round.patternIndex));
+		assertEquals(205f, phone.read(() -> round.scrollSpeed), 0f);
+		assertEquals(1, (int) phone.read(() -> round.rippleColors.size));
+		assertEquals(170f, phone.read(() -> round.arrows[3].getX() - round.arrows[2].getX()), 0.01f);
+
+		phone.fling(wrong(round));
+		phone.await(() -> round.gameOver);
+		assertEquals(1, round.score);
+	}
+
+	@Test
+	public void theLeadArrowPassingTheLeftEdgeEndsTheRound() {
+		GameScreen round = phone.play("Arcade");
+		phone.await(() -> round.gameOver);
+		assertTrue(phone.read(() -> round.arrows[0].getX() <= -170));
+		assertEquals(0, round.score);
+	}
+
+	@Test
+	public void gameOverKeepsTheBestScorePerModeAndTheMenuReadsItBack() {
+		phone.launcher.getSharedPreferences("swipe_game", Context.MODE_PRIVATE).edit().putInt("dark_hi_score", 5).commit();
+		GameScreen round = phone.play("Arcade");
+		phone.fling(phone.read(() -> round.directions[0]));
+		phone.await(() -> round.score == 1);
+		phone.fling(wrong(round));
+		awaitPanel(round);
+		assertEquals(1, round.highScore);
+		assertEquals(1, phone.game.preferences.getInteger("hi_score"));
+
+		phone.press(() -> round.mainMenuButton);
+		MenuScreen menu = phone.awaitScreen(MenuScreen.class);
+		assertEquals(1, menu.hiScore);
+
+		GameScreen dark = phone.play("DarkOut");
+		phone.fling(wrong(dark));
+		phone.await(() -> dark.gameOver);
+		assertEquals(5, dark.darkHighScore);
+		assertEquals(5, phone.game.preferences.getInteger("dark_hi_score"));
+		assertEquals(1, phone.game.preferences.getInteger("hi_score"));
+	}
+
+	@Test
+	public void retryOpensANewRoundInTheSameModeWithTheRipplesFinalColour() {
+		GameScreen round = phone.play("Arcade");
+		phone.fling(phone.read(() -> round.directions[0]));
+		phone.await(() -> round.score == 1);
+		Color ripple = phone.read(() -> round.rippleColors.get(0).cpy());
+		phone.fling(wrong(round));
+		awaitPanel(round);
+
+		phone.press(() -> round.retryButton);
+		phone.await(() -> phone.game.getScreen() != round);
+		GameScreen next = (GameScreen) phone.read(phone.game::getScreen);
+		assertEquals("Arcade", next.mode);
+		assertEquals(ripple, next.background);
+		assertEquals(0, next.score);
+	}
+
+	@Test
+	public void retryAfterDarkOutNeverKeepsABlackBackground() {
+		GameScreen round = phone.play("DarkOut");
+		assertEquals("DarkOut", round.mode);
+		phone.fling(wrong(round));
+		awaitPanel(round);
+		phone.read(() -> round.background.set(BLACK));
+
+		phone.press(() -> round.retryButton);
+		phone.await(() -> phone.game.getScreen() != round);
+		GameScreen next = (GameScreen) phone.read(phone.game::getScreen);
+		assertEquals("DarkOut", next.mode);
+		assertNotEquals(BLACK, next.background);
+	}
+
+	@Test
+	public void pauseOpensThePanelResumePlaysOnAndMainMenuLeaves() {
+		GameScreen round = phone.play("Arcade");
+		phone.controller.pause();
+		phone.controller.resume();
+		phone.await(() -> round.pauseState.equals("true") && round.slideOffset > 800);
+		float x = phone.read(() -> round.arrows[0].getX());
+		phone.await(() -> true);
+		assertEquals(x, phone.read(() -> round.arrows[0].getX()), 0f);
+
+		phone.press(() -> round.resumeButton);
+		phone.await(() -> round.pauseState.equals("none"));
+		phone.await(() -> round.arrows[0].getX() < x);
+
+		phone.press(() -> round.pauseButton);
+		phone.await(() -> round.pauseState.equals("true") && round.slideOffset > 800);
+		phone.press(() -> round.mainMenuButton);
+		phone.awaitScreen(MenuScreen.class);
+	}
+}
