@@ -22,19 +22,16 @@ public class MenuTest {
 
 	@Test
 	public void soundsButtonFlipsTheSoundAndASilentMatchPlaysNoNote() {
-		MenuScreen menu = phone.awaitScreen(MenuScreen.class);
-		phone.press(() -> menu.soundButton);
-		phone.await(() -> phone.game.soundEnabled == 0);
-		assertEquals("Sounds: Off", phone.read(() -> menu.soundButton.getText().toString()));
-		phone.press(() -> menu.soundButton);
-		phone.await(() -> phone.game.soundEnabled == 1);
-		assertEquals("Sounds: On", phone.read(() -> menu.soundButton.getText().toString()));
-		phone.press(() -> menu.soundButton);
-		phone.await(() -> phone.game.soundEnabled == 0);
+		phone.awaitScreen(MenuScreen.class);
+		phone.press("Sounds: On");
+		assertEquals(0, (int) phone.read(() -> phone.game.soundEnabled));
+		phone.press("Sounds: Off");
+		assertEquals(1, (int) phone.read(() -> phone.game.soundEnabled));
+		phone.press("Sounds: On");
+		assertEquals(0, (int) phone.read(() -> phone.game.soundEnabled));
 
 		GameScreen round = phone.play("Arcade");
-		phone.fling(phone.read(() -> round.directions[0]));
-		phone.await(() -> round.score == 1);
+		phone.match(round);
 		assertEquals(0, (int) phone.read(() -> round.patternIndex));
 	}
 
@@ -52,15 +49,13 @@ public class MenuTest {
 	@Test
 	public void backOnTheScrolledMenuBuildsAFreshMenuAndOnTheFirstMenuExits() {
 		MenuScreen menu = phone.awaitScreen(MenuScreen.class);
-		phone.press(() -> menu.playButton);
-		phone.await(() -> menu.playChosen);
+		phone.press("Play");
 		phone.back();
 		phone.await(() -> phone.game.getScreen() != menu);
 		assertTrue(phone.read(phone.game::getScreen) instanceof MenuScreen);
 		assertFalse(phone.launcher.isFinishing());
 
 		phone.back();
-		phone.await(() -> true);
 		assertTrue(phone.launcher.isFinishing());
 	}
 }

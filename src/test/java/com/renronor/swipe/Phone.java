@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.renronor.swipe.android.AndroidLauncher;
 import com.renronor.swipe.device.Device;
 
@@ -34,7 +38,7 @@ public class Phone {
 		game = (SwipeGame) launcher.getApplicationListener();
 	}
 
-	/** Reads the game's state on the GL thread, between two frames. */
+	/** Reads the game's state on the GL thread, before the next frame. */
 	public <T> T read(Callable<T> reading) {
 		CompletableFuture<T> result = new CompletableFuture<>();
 		launcher.postRunnable(() -> {
@@ -51,7 +55,14 @@ public class Phone {
 		}
 	}
 
-	/** Waits, frame after frame, until the condition holds, running the UI thread's posts meanwhile. */
+	/** Lets a whole frame pass, so that input given before it has been handled, then runs the UI thread's posts. */
+	public void frame() {
+		read(() -> null);
+		read(() -> null);
+		idle();
+	}
+
+	/** Waits, frame after frame, until the condition holds. */
 	public void await(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (!read(condition)) {
@@ -66,13 +77,17 @@ public class Phone {
 		return type.cast(read(game::getScreen));
 	}
 
-	/** From the menu: Play, then the mode's button ("Arcade" or "DarkOut"), to the round it opens. */
-	public GameScreen play(String mode) {
-		MenuScreen menu = awaitScreen(MenuScreen.class);
-		press(() -> menu.playButton);
-		await(() -> menu.arcadeButton.getX() == 140 && menu.darkButton.getX() == 140);
-		press(() -> mode.equals("Arcade") ? menu.arcadeButton : menu.darkButton);
-		return awaitScreen(GameScreen.class);
+	/** The shown screen's button with this label; to be called on the GL thread. */
+	public TextButton button(String label) {
+		Stage stage = (Stage) ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors().get(0);
+		for (Actor actor : stage.getActors())
+			if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(label))
+				return (TextButton) actor;
+		throw new AssertionError("no button " + label);
+	}
+
+	public void press(String label) {
+		press(() -> button(label));
 	}
 
 	/** Touches the middle of the actor. */
@@ -82,6 +97,16 @@ public class Phone {
 			return a.localToScreenCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
 		});
 		device.swipe(at.x, at.y, at.x, at.y);
+		frame();
+	}
+
+	/** From the menu: Play, then the mode's button ("Arcade" or "DarkOut"), to the round it opens. */
+	public GameScreen play(String mode) {
+		awaitScreen(MenuScreen.class);
+		press("Play");
+		await(() -> button("Arcade").getX() == 140 && button("Not Afraid of Dark").getX() == 140);
+		press(mode.equals("Arcade") ? "Arcade" : "Not Afraid of Dark");
+		return awaitScreen(GameScreen.class);
 	}
 
 	/** A fling across the middle of the screen: "up", "down", "left" or "right". */
@@ -89,11 +114,33 @@ public class Phone {
 		float dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
 		float dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
 		device.swipe(240, 400, 240 + 60 * dx, 400 + 60 * dy, 240 + 150 * dx, 400 + 150 * dy);
+		frame();
+	}
+
+	/** Flings the lead arrow's direction. */
+	public void match(GameScreen round) {
+		int score = read(() -> round.score);
+		fling(read(() -> round.directions[0]));
+		await(() -> round.score == score + 1);
+	}
+
+	/** Flings another direction than the lead arrow's, then waits for the game-over panel. */
+	public void miss(GameScreen round) {
+		fling(read(() -> round.directions[0].equals("up") ? "down" : "up"));
+		await(() -> round.gameOver && round.slideOffset < -800);
+	}
+
+	/** Retry on the game-over panel, to the round it opens. */
+	public GameScreen retry(GameScreen round) {
+		press("Retry");
+		await(() -> game.getScreen() != round);
+		return (GameScreen) read(game::getScreen);
 	}
 
 	public void back() {
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frame();
 	}
 
 	public void idle() {

@@ -25,32 +25,20 @@ public class RoundTest {
 		phone.turnOff();
 	}
 
-	String wrong(GameScreen round) {
-		String lead = phone.read(() -> round.directions[0]);
-		return lead.equals("up") ? "down" : "up";
-	}
-
-	/** Waits for the game-over panel to be in view. */
-	void awaitPanel(GameScreen round) {
-		phone.await(() -> round.gameOver && round.slideOffset < -800);
-	}
-
 	@Test
 	public void aMatchScoresAndShiftsTheArrowsAndAnotherDirectionEndsTheRound() {
 		GameScreen round = phone.play("Arcade");
 		String[] before = phone.read(() -> round.directions.clone());
-		phone.fling(before[0]);
-		phone.await(() -> round.score == 1);
+		phone.match(round);
 
 		assertEquals(before[1], phone.read(() -> round.directions[0]));
 		assertEquals(before[3], phone.read(() -> round.directions[2]));
+		assertEquals(170f, phone.read(() -> round.arrows[3].getX() - round.arrows[2].getX()), 0.01f);
 		assertEquals(1, (int) phone.read(() -> round.patternIndex));
 		assertEquals(205f, phone.read(() -> round.scrollSpeed), 0f);
 		assertEquals(1, (int) phone.read(() -> round.rippleColors.size));
-		assertEquals(170f, phone.read(() -> round.arrows[3].getX() - round.arrows[2].getX()), 0.01f);
 
-		phone.fling(wrong(round));
-		phone.await(() -> round.gameOver);
+		phone.miss(round);
 		assertEquals(1, round.score);
 	}
 
@@ -66,20 +54,17 @@ public class RoundTest {
 	public void gameOverKeepsTheBestScorePerModeAndTheMenuReadsItBack() {
 		phone.launcher.getSharedPreferences("swipe_game", Context.MODE_PRIVATE).edit().putInt("dark_hi_score", 5).commit();
 		GameScreen round = phone.play("Arcade");
-		phone.fling(phone.read(() -> round.directions[0]));
-		phone.await(() -> round.score == 1);
-		phone.fling(wrong(round));
-		awaitPanel(round);
+		phone.match(round);
+		phone.miss(round);
 		assertEquals(1, round.highScore);
 		assertEquals(1, phone.game.preferences.getInteger("hi_score"));
 
-		phone.press(() -> round.mainMenuButton);
+		phone.press("Main Menu");
 		MenuScreen menu = phone.awaitScreen(MenuScreen.class);
 		assertEquals(1, menu.hiScore);
 
 		GameScreen dark = phone.play("DarkOut");
-		phone.fling(wrong(dark));
-		phone.await(() -> dark.gameOver);
+		phone.miss(dark);
 		assertEquals(5, dark.darkHighScore);
 		assertEquals(5, phone.game.preferences.getInteger("dark_hi_score"));
 		assertEquals(1, phone.game.preferences.getInteger("hi_score"));
@@ -88,31 +73,25 @@ public class RoundTest {
 	@Test
 	public void retryOpensANewRoundInTheSameModeWithTheRipplesFinalColour() {
 		GameScreen round = phone.play("Arcade");
-		phone.fling(phone.read(() -> round.directions[0]));
-		phone.await(() -> round.score == 1);
+		phone.match(round);
 		Color ripple = phone.read(() -> round.rippleColors.get(0).cpy());
-		phone.fling(wrong(round));
-		awaitPanel(round);
+		phone.miss(round);
 
-		phone.press(() -> round.retryButton);
-		phone.await(() -> phone.game.getScreen() != round);
-		GameScreen next = (GameScreen) phone.read(phone.game::getScreen);
+		GameScreen next = phone.retry(round);
 		assertEquals("Arcade", next.mode);
 		assertEquals(ripple, next.background);
 		assertEquals(0, next.score);
+		assertEquals(1, next.highScore);
 	}
 
 	@Test
 	public void retryAfterDarkOutNeverKeepsABlackBackground() {
 		GameScreen round = phone.play("DarkOut");
 		assertEquals("DarkOut", round.mode);
-		phone.fling(wrong(round));
-		awaitPanel(round);
+		phone.miss(round);
 		phone.read(() -> round.background.set(BLACK));
 
-		phone.press(() -> round.retryButton);
-		phone.await(() -> phone.game.getScreen() != round);
-		GameScreen next = (GameScreen) phone.read(phone.game::getScreen);
+		GameScreen next = phone.retry(round);
 		assertEquals("DarkOut", next.mode);
 		assertNotEquals(BLACK, next.background);
 	}
@@ -124,16 +103,16 @@ public class RoundTest {
 		phone.controller.resume();
 		phone.await(() -> round.pauseState.equals("true") && round.slideOffset > 800);
 		float x = phone.read(() -> round.arrows[0].getX());
-		phone.await(() -> true);
+		phone.frame();
 		assertEquals(x, phone.read(() -> round.arrows[0].getX()), 0f);
 
-		phone.press(() -> round.resumeButton);
+		phone.press("Resume");
 		phone.await(() -> round.pauseState.equals("none"));
 		phone.await(() -> round.arrows[0].getX() < x);
 
 		phone.press(() -> round.pauseButton);
 		phone.await(() -> round.pauseState.equals("true") && round.slideOffset > 800);
-		phone.press(() -> round.mainMenuButton);
+		phone.press("Main Menu");
 		phone.awaitScreen(MenuScreen.class);
 	}
 }
