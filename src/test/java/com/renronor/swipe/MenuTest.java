@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,12 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	Phone phone = new Phone();
-
-	@After
-	public void turnOff() throws InterruptedException {
-		phone.turnOff();
-	}
+	@Rule
+	public Phone phone = new Phone();
 
 	@Test
 	public void soundsButtonFlipsTheSoundAndASilentMatchPlaysNoNote() {

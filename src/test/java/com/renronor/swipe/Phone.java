@@ -20,11 +20,15 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** AndroidLauncher started the way Android starts it, on the device stand-in; the test is the player. */
-public class Phone {
+/**
+ * AndroidLauncher started the way Android starts it, on the device stand-in; the test is the player.
+ * As a test's rule, the device is turned off after the test.
+ */
+public class Phone extends ExternalResource {
 
 	public final ActivityController<AndroidLauncher> controller;
 	public final AndroidLauncher launcher;
@@ -147,7 +151,12 @@ public class Phone {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	public void turnOff() throws InterruptedException {
-		device.turnOff();
+	@Override
+	protected void after() {
+		try {
+			device.turnOff();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }

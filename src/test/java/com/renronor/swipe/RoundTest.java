@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.badlogic.gdx.graphics.Color;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +18,8 @@ public class RoundTest {
 
 	static final Color BLACK = new Color(0, 0, 0, 1);
 
-	Phone phone = new Phone();
-
-	@After
-	public void turnOff() throws InterruptedException {
-		phone.turnOff();
-	}
+	@Rule
+	public Phone phone = new Phone();
 
 	@Test
 	public void aMatchScoresAndShiftsTheArrowsAndAnotherDirectionEndsTheRound() {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,12 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	Phone phone = new Phone();
-
-	@After
-	public void turnOff() throws InterruptedException {
-		phone.turnOff();
-	}
+	@Rule
+	public Phone phone = new Phone();
 
 	@Test
 	public void splashLoadsFontsSkinAndSoundsThenShowsTheMenu() {

@@ -20,7 +20,7 @@ import com.renronor.swipe.Phone;
 
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,14 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
-	Phone phone = new Phone();
+	@Rule
+	public Phone phone = new Phone();
 	AndroidLauncher launcher = phone.launcher;
 	ShadowActivity activity = shadowOf(launcher);
-
-	@After
-	public void turnOff() throws InterruptedException {
-		phone.turnOff();
-	}
 
 	/** Leaderboard while signed out: the sign-in screen opens, and the player says OK. */
 	void signIn() {
