@@ -356,8 +356,9 @@ public class GameScreen implements Screen, GestureListener
     @Override
     public void pause()
     {
-        // Backgrounding the app opens the pause panel unless the round has already ended.
-        if(!gameOver)
+        // Backgrounding the app opens the pause panel unless the round has already ended or the
+        // panel is already open or closing.
+        if(!gameOver&&pauseState.equals("none"))
         {
             pauseState="true";
             slideOffset=0;
@@ -453,7 +454,7 @@ public class GameScreen implements Screen, GestureListener
             arrows[i].setX(i*170+480);
             arrows[i].setY(600);
             arrows[i].getColor().a=0.4f;
-            arrows[i].setOrigin(150,150);
+            arrows[i].setOrigin(37.5f,37.5f);
 
             // The texture is used unrotated for "up". Positive rotation is counter-clockwise, so
             // 90 turns it to point left.

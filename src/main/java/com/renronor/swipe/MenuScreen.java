@@ -142,9 +142,11 @@ public class MenuScreen implements Screen, InputProcessor {
 			scrollMenu();
 		
 		// Set only by a mode button after Play was chosen; startGame then runs every frame until
-		// the screen switches.
+		// the screen switches and disposes this stage, which is then not drawn.
 		if(transitioning)
 			startGame();
+		if(game.getScreen() != this)
+			return;
 		
 		
 		

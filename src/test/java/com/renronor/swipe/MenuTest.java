@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,7 @@ public class MenuTest {
 		assertSame(menu.backgroundColor, round.background);
 		assertTrue(phone.read(() -> menu.playButton.getX() < 140 && menu.soundButton.getX() < 140));
 		assertTrue("the camera climbed", phone.read(() -> menu.camera.position.y >= 400 + 800));
+		assertEquals("the menu drew nothing once disposed", GL20.GL_NO_ERROR, (int) phone.read(Gdx.gl::glGetError));
 	}
 
 	@Test

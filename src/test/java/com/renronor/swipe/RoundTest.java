@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +35,11 @@ public class RoundTest {
 		assertEquals(1, (int) phone.read(() -> round.patternIndex));
 		assertEquals(205f, phone.read(() -> round.scrollSpeed), 0f);
 		assertEquals(1, (int) phone.read(() -> round.rippleColors.size));
+		for (int i = 0; i < 4; i++) {
+			Image arrow = round.arrows[i];
+			Vector2 drift = phone.read(() -> arrow.localToParentCoordinates(new Vector2(37.5f, 37.5f)).sub(arrow.getX() + 37.5f, arrow.getY() + 37.5f));
+			assertEquals("arrow " + i + " turns about its centre", 0, drift.len(), 0.01f);
+		}
 
 		phone.miss(round);
 		assertEquals(1, round.score);
@@ -98,6 +105,9 @@ public class RoundTest {
 		phone.controller.pause();
 		phone.controller.resume();
 		phone.await(() -> round.pauseState.equals("true") && round.slideOffset > 800);
+		phone.controller.pause();
+		phone.controller.resume();
+		phone.await(() -> round.slideOffset > 800);
 		float x = phone.read(() -> round.arrows[0].getX());
 		phone.frame();
 		assertEquals(x, phone.read(() -> round.arrows[0].getX()), 0f);

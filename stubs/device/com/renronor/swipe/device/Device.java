@@ -1,7 +1,8 @@
 // Stand-in for the phone's GPU, display and touch screen, on the test class path only; no class
 // of the app knows of it. Under Robolectric no GL thread calls the renderer and GLES has no
 // natives, so this device hands libGDX a GL that draws nothing but reports its shaders compiled
-// and linked, and calls the renderer from a thread of its own as a device does: the surface is
+// and linked, names each program apart, answers the use of a deleted one with GL_INVALID_VALUE
+// as a GPU does, and calls the renderer from a thread of its own as a device does: the surface is
 // created, sized 480x800, then drawn about sixty times a second until the device is turned off.
 package com.renronor.swipe.device;
 
@@ -15,6 +16,8 @@ import com.badlogic.gdx.graphics.GL20;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -26,6 +29,8 @@ public final class Device implements Runnable {
 	private final GL10 gl;
 	private final Thread thread;
 	private volatile boolean on = true;
+	private final Set<Integer> deletedPrograms = new HashSet<>();
+	private int programs, error;
 
 	/** Turns the device on under the started activity. */
 	public Device(AndroidApplication activity) {
@@ -73,7 +78,7 @@ public final class Device implements Runnable {
 		}
 	}
 
-	private static Object answer(Object proxy, Method method, Object[] args) {
+	private Object answer(Object proxy, Method method, Object[] args) {
 		switch (method.getName()) {
 		case "glGetString":
 			return "OpenGL ES 2.0 stand-in";
@@ -82,8 +87,19 @@ public final class Device implements Runnable {
 			if ((int) args[1] == GL20.GL_COMPILE_STATUS || (int) args[1] == GL20.GL_LINK_STATUS)
 				((IntBuffer) args[2]).put(0, 1);
 			return null;
+		case "glCreateProgram":
+			return ++programs;
+		case "glDeleteProgram":
+			deletedPrograms.add((Integer) args[0]);
+			return null;
+		case "glUseProgram":
+			if (deletedPrograms.contains(args[0]))
+				error = GL20.GL_INVALID_VALUE;
+			return null;
 		case "glGetError":
-			return 0;
+			int reported = error;
+			error = GL20.GL_NO_ERROR;
+			return reported;
 		case "equals":
 			return proxy == args[0];
 		case "hashCode":
