@@ -49,14 +49,14 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 	}
 
 	private void loadAd(AdView adView) {
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}
 
 	private AdView createAdView() {
 		// Assigns the field as well as returning it; onCreate's local adView is the same object.
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 		adView.setId(12345); // this is an arbitrary id, allows for relative positioning in createGameView()
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -132,7 +132,7 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 	public void onDestroy() {
 		// The banner is handled before the activity is torn down or paused, and after it resumes.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -140,7 +140,7 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -149,7 +149,7 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 		
 	}	

@@ -19,15 +19,15 @@ class ShowAdTask implements Runnable
       
       // When this check fails nothing is shown; a new request is loaded, so a later call is needed
       // to show it.
-      if (launcher.interstitialAd.a()) {
-        launcher.interstitialAd.b();
+      if (launcher.interstitialAd.isLoaded()) {
+        launcher.interstitialAd.show();
         
 	Toast.makeText(launcher.getApplicationContext(),
 	               "This Free Game is Supported by Ads", Toast.LENGTH_SHORT).show();
       }
       else
       {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         launcher.interstitialAd.loadAd(adRequest);
         
       }

@@ -16,10 +16,10 @@ class ThankYouAdListener extends AdListener
     this.launcher = launcher;
   }
   @Override
-  public void a() {}
+  public void onAdLoaded() {}
   
   @Override
-  public void c()
+  public void onAdClosed()
   {
     Toast.makeText(launcher.getApplicationContext(),
                     "Thank You", Toast.LENGTH_SHORT).show();    

@@ -60,7 +60,7 @@ public class LauncherTest {
 		assertEquals(launcher.adView.getId(), game[RelativeLayout.ABOVE]);
 		assertTrue(launcher.adView.loaded);
 		assertTrue((launcher.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		assertFalse(launcher.interstitialAd.a());
+		assertFalse(launcher.interstitialAd.isLoaded());
 		assertFalse(launcher.gamesHelper.c() || launcher.gamesHelper.d());
 	}
 
@@ -70,7 +70,7 @@ public class LauncherTest {
 		for (int gameOver = 1; gameOver <= 8; gameOver++) {
 			phone.miss(round);
 			phone.frame();
-			assertEquals("loaded after game over " + gameOver, gameOver >= 4 && gameOver < 8, launcher.interstitialAd.a());
+			assertEquals("loaded after game over " + gameOver, gameOver >= 4 && gameOver < 8, launcher.interstitialAd.isLoaded());
 			if (gameOver < 8)
 				round = phone.retry(round);
 		}

@@ -5,10 +5,10 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
 	/** The ad has loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	/** The player has closed the ad. */
-	public void c() {
+	public void onAdClosed() {
 	}
 }

@@ -22,20 +22,20 @@ public final class InterstitialAd {
 	public void loadAd(AdRequest request) {
 		loaded = true;
 		if (listener != null)
-			listener.a();
+			listener.onAdLoaded();
 	}
 
 	/** Whether an ad is loaded and can be shown. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad, which the player then closes. */
-	public void b() {
+	public void show() {
 		if (!loaded)
 			return;
 		loaded = false;
 		if (listener != null)
-			listener.c();
+			listener.onAdClosed();
 	}
 }
