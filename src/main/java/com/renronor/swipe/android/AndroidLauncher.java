@@ -1,6 +1,5 @@
 package com.renronor.swipe.android;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.GameHelper;
 import com.renronor.swipe.PlatformServices;
 import com.renronor.swipe.SwipeGame;
 
@@ -23,12 +23,12 @@ import com.renronor.swipe.SwipeGame;
  * Hosts the game view above a bottom banner and routes the game's platform calls to ads and
  * leaderboards; gamesHelper must exist before onStart, onStop or any score call.
  */
-public class AndroidLauncher extends AndroidApplication  implements com.google.b.a.a.c, PlatformServices {
+public class AndroidLauncher extends AndroidApplication  implements GameHelper.GameHelperListener, PlatformServices {
 	
 	protected AdView adView;	
     protected View gameView;
     InterstitialAd interstitialAd;
-	com.google.b.a.a.a gamesHelper;
+	GameHelper gamesHelper;
 	
 	
 	/**
@@ -70,19 +70,19 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 
 	@Override
 	public void submitArcadeScore(int score){
-		Games.Leaderboards.submitScore(gamesHelper.b(), "YOUR_ARCADE_LEADERBOARD_ID", score);
+		Games.Leaderboards.submitScore(gamesHelper.getApiClient(), "YOUR_ARCADE_LEADERBOARD_ID", score);
 	}
 	
 	@Override
 	public void submitDarkScore(int score){
-		Games.Leaderboards.submitScore(gamesHelper.b(), "YOUR_DARK_LEADERBOARD_ID", score);
+		Games.Leaderboards.submitScore(gamesHelper.getApiClient(), "YOUR_DARK_LEADERBOARD_ID", score);
 	}
     
    
 	@Override
 	public void onActivityResult(int request, int response, Intent data) {
 	    super.onActivityResult(request, response, data);
-	    gamesHelper.a(request, response, data);
+	    gamesHelper.onActivityResult(request, response, data);
 	}
 	
 	@Override
@@ -121,10 +121,10 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 	    
 	    // Only the first onCreate builds the helper, but the listener is registered on every call.
 	    if(gamesHelper == null) {
-	    	gamesHelper = new com.google.b.a.a.a(this, 1);
-	    	gamesHelper.a(true);
+	    	gamesHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
+	    	gamesHelper.enableDebugLog(true);
 	    }	    
-		gamesHelper.a((com.google.b.a.a.c) this);
+		gamesHelper.setup(this);
 		
 	  }
 
@@ -159,14 +159,14 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 	public void onStart() {
 	 super.onStart();
 	 // Safe to dereference because onCreate always runs before onStart.
-	 gamesHelper.a((Activity) this);
+	 gamesHelper.onStart(this);
 	 
 	}	
 
 	@Override
 	public void onStop() {
 	  super.onStop();
-	 gamesHelper.e();
+	 gamesHelper.onStop();
 	  
 	}
 	
@@ -187,7 +187,7 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 
 	@Override
 	public boolean isAdReady() {
-		return gamesHelper.c();
+		return gamesHelper.isSignedIn();
 	}
 	
 
@@ -205,12 +205,12 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 
 	@Override
 	public void hideBanner() {
-		if (gamesHelper.c()) {
+		if (gamesHelper.isSignedIn()) {
 		    // Request code 100 returns through onActivityResult, which hands it to gamesHelper.
-		    Intent intent = Games.Leaderboards.getLeaderboardIntent(gamesHelper.b(), "YOUR_ARCADE_LEADERBOARD_ID");
+		    Intent intent = Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(), "YOUR_ARCADE_LEADERBOARD_ID");
 		    startActivityForResult(intent, 100);
 	    }     
-	    else if(!gamesHelper.d())
+	    else if(!gamesHelper.isConnecting())
         {
 	      showBanner();
         }
@@ -218,23 +218,23 @@ public class AndroidLauncher extends AndroidApplication  implements com.google.b
 
 	@Override
 	public void rateApp() {
-		if (gamesHelper.c()) {
-		    Intent intent = Games.Leaderboards.getLeaderboardIntent(gamesHelper.b(), "YOUR_DARK_LEADERBOARD_ID");
+		if (gamesHelper.isSignedIn()) {
+		    Intent intent = Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(), "YOUR_DARK_LEADERBOARD_ID");
 		    startActivityForResult(intent, 100);
 	    }     
-	    else if(!gamesHelper.d())
+	    else if(!gamesHelper.isConnecting())
         {
 	      showBanner();
         }
 	}	
 
 	@Override
-	public void onGameStart() {
+	public void onSignInSucceeded() {
 		
 	}
 
 	@Override
-	public void onGameEnd() {
+	public void onSignInFailed() {
 		
 	}
 }

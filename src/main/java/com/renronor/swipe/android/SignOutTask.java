@@ -15,6 +15,6 @@ class SignOutTask implements Runnable
     @Override
     public void run()
     {
-      launcher.gamesHelper.f();
+      launcher.gamesHelper.beginUserInitiatedSignIn();
     }
 }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.games.Games;
-import com.google.b.a.a.a;
+import com.google.example.games.basegameutils.GameHelper;
 import com.renronor.swipe.GameScreen;
 import com.renronor.swipe.MenuScreen;
 import com.renronor.swipe.Phone;
@@ -40,7 +40,7 @@ public class LauncherTest {
 	void signIn() {
 		phone.press("Leaderboard");
 		IntentForResult signIn = activity.getNextStartedActivityForResult();
-		assertEquals(a.SIGN_IN_REQUEST, signIn.requestCode);
+		assertEquals(GameHelper.SIGN_IN_REQUEST, signIn.requestCode);
 		activity.receiveResult(signIn.intent, Activity.RESULT_OK, null);
 	}
 
@@ -61,7 +61,7 @@ public class LauncherTest {
 		assertTrue(launcher.adView.loaded);
 		assertTrue((launcher.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertFalse(launcher.interstitialAd.isLoaded());
-		assertFalse(launcher.gamesHelper.c() || launcher.gamesHelper.d());
+		assertFalse(launcher.gamesHelper.isSignedIn() || launcher.gamesHelper.isConnecting());
 	}
 
 	@Test
@@ -84,7 +84,7 @@ public class LauncherTest {
 		phone.awaitScreen(MenuScreen.class);
 		signIn();
 		assertTrue(phone.read(() -> phone.button("Arcade").getX() > 480));
-		assertTrue(launcher.gamesHelper.c());
+		assertTrue(launcher.gamesHelper.isSignedIn());
 
 		phone.press("Leaderboard");
 		phone.await(() -> phone.button("Arcade").getX() == 140 && phone.button("Not Afraid of Dark").getX() == 140);
@@ -94,10 +94,10 @@ public class LauncherTest {
 		assertEquals("YOUR_DARK_LEADERBOARD_ID", board(activity.getNextStartedActivityForResult()));
 
 		// Signed out again, a board's button starts the sign-in, unless one is under way.
-		launcher.gamesHelper.e();
+		launcher.gamesHelper.onStop();
 		phone.press("Arcade");
-		assertEquals(a.SIGN_IN_REQUEST, activity.getNextStartedActivityForResult().requestCode);
-		assertTrue(launcher.gamesHelper.d());
+		assertEquals(GameHelper.SIGN_IN_REQUEST, activity.getNextStartedActivityForResult().requestCode);
+		assertTrue(launcher.gamesHelper.isConnecting());
 		phone.press("Not Afraid of Dark");
 		assertNull(activity.getNextStartedActivityForResult());
 	}
@@ -124,9 +124,9 @@ public class LauncherTest {
 		phone.controller.pause();
 		assertTrue(launcher.adView.paused);
 		phone.controller.stop();
-		assertFalse(launcher.gamesHelper.c());
+		assertFalse(launcher.gamesHelper.isSignedIn());
 		phone.controller.restart();
-		assertTrue(launcher.gamesHelper.c());
+		assertTrue(launcher.gamesHelper.isSignedIn());
 		phone.controller.resume();
 		assertFalse(launcher.adView.paused);
 		phone.controller.pause().stop().destroy();

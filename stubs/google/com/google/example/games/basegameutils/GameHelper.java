@@ -2,65 +2,67 @@
 // out and not connecting until a user-initiated sign-in, which opens the sign-in screen for a
 // result; an OK result signs the player in. Signed in, the player is connected between the
 // activity's start and stop.
-package com.google.b.a.a;
+package com.google.example.games.basegameutils;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-public class a {
+public class GameHelper {
 
+	/** Told how a sign-in ended. */
+	public interface GameHelperListener {
+
+		void onSignInSucceeded();
+
+		/** The sign-in ended without the player signed in. */
+		void onSignInFailed();
+	}
+
+	public static final int CLIENT_GAMES = 1;
 	public static final int SIGN_IN_REQUEST = 9001;
 	public static final String ACTION_SIGN_IN = "com.google.android.gms.games.SIGN_IN";
 
 	private Activity activity;
-	private c listener;
+	private GameHelperListener listener;
 	private boolean debugLog, started, signedIn, connecting;
 
-	/** A helper for the given activity and game clients. */
-	public a(Activity activity, int clients) {
+	public GameHelper(Activity activity, int clientsToUse) {
 		this.activity = activity;
 	}
 
-	/** Turns debug logging on or off. */
-	public void a(boolean debugLog) {
-		this.debugLog = debugLog;
+	public void enableDebugLog(boolean enabled) {
+		this.debugLog = enabled;
 	}
 
-	/** Sets up the helper with its listener. */
-	public void a(c listener) {
+	public void setup(GameHelperListener listener) {
 		this.listener = listener;
 	}
 
-	/** The activity has started. */
-	public void a(Activity activity) {
+	public void onStart(Activity activity) {
 		this.activity = activity;
 		started = true;
 	}
 
-	/** The activity has stopped. */
-	public void e() {
+	public void onStop() {
 		started = false;
 	}
 
 	/** The client that game calls go through. */
-	public Object b() {
+	public Object getApiClient() {
 		return this;
 	}
 
-	/** Whether the player is signed in. */
-	public boolean c() {
+	public boolean isSignedIn() {
 		return started && signedIn;
 	}
 
-	/** Whether a sign-in is under way. */
-	public boolean d() {
+	public boolean isConnecting() {
 		return connecting;
 	}
 
-	/** Begins a sign-in that the player asked for. */
-	public void f() {
-		if (c() || connecting)
+	public void beginUserInitiatedSignIn() {
+		if (isSignedIn() || connecting)
 			return;
 		connecting = true;
 		if (debugLog)
@@ -69,7 +71,7 @@ public class a {
 	}
 
 	/** Takes an activity result; only the sign-in screen's is meant for the helper. */
-	public void a(int request, int response, Intent data) {
+	public void onActivityResult(int request, int response, Intent data) {
 		if (request != SIGN_IN_REQUEST)
 			return;
 		connecting = false;
@@ -77,8 +79,8 @@ public class a {
 		if (listener == null)
 			return;
 		if (signedIn)
-			listener.onGameStart();
+			listener.onSignInSucceeded();
 		else
-			listener.onGameEnd();
+			listener.onSignInFailed();
 	}
 }
