@@ -36,7 +36,7 @@ class ArcadeListener extends InputListener {
 		}
 		else if(menu.leaderboardChosen)
 		{
-			menu.game.resolver.hideBanner();
+			menu.game.resolver.showArcadeLeaderboard();
 			
 			
 		}

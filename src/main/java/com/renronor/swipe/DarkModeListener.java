@@ -36,7 +36,7 @@ class DarkModeListener extends InputListener{
 		}
 		else if(menu.leaderboardChosen)
 		{
-			menu.game.resolver.rateApp();
+			menu.game.resolver.showDarkLeaderboard();
 			
 		}
 		

@@ -926,7 +926,7 @@ public class GameScreen implements Screen, GestureListener
         }
         else game.gameOverCount+=1;
 
-        if(game.resolver.isAdReady())
+        if(game.resolver.isSignedIn())
         {
             if(mode.equals("Arcade"))game.resolver.submitArcadeScore(score);
             else if(mode.equals("DarkOut"))game.resolver.submitDarkScore(score);

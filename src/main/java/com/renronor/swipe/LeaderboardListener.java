@@ -24,14 +24,14 @@ class LeaderboardListener extends InputListener{
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		menu.leaderboardButton.getColor().a = 1;
 		
-		// The menu scrolls only when the resolver reports an ad ready; otherwise only the banner
-		// is shown and the menu stays.
-		if(menu.game.resolver.isAdReady())
+		// The menu scrolls only when the player is signed in; otherwise sign-in starts and the
+		// menu stays.
+		if(menu.game.resolver.isSignedIn())
 		{
 			menu.leaderboardChosen = true;
 		}
 		else
-			menu.game.resolver.showBanner();
+			menu.game.resolver.signIn();
 	}
 	
 	

@@ -1,15 +1,15 @@
 package com.renronor.swipe;
 
 /**
- * Platform hooks for score submission, ads, banner and app rating.
+ * Platform hooks for score submission, ads, sign-in and leaderboards.
  */
 public interface PlatformServices
 {
 	public void submitArcadeScore(int score);
 	public void submitDarkScore(int score);
 	public void showAd();
-	public boolean isAdReady();
-	public void showBanner();
-	public void hideBanner();
-	public void rateApp();
+	public boolean isSignedIn();
+	public void signIn();
+	public void showArcadeLeaderboard();
+	public void showDarkLeaderboard();
 }

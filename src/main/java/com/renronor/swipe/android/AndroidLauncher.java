@@ -186,16 +186,16 @@ public class AndroidLauncher extends AndroidApplication  implements GameHelper.G
 	}
 
 	@Override
-	public boolean isAdReady() {
+	public boolean isSignedIn() {
 		return gamesHelper.isSignedIn();
 	}
 	
 
 	@Override
-	public void showBanner() {
+	public void signIn() {
       try
       {
-        this.runOnUiThread(new SignOutTask(this));
+        this.runOnUiThread(new SignInTask(this));
       }
       catch (Exception e)
       {
@@ -204,7 +204,7 @@ public class AndroidLauncher extends AndroidApplication  implements GameHelper.G
 	}
 
 	@Override
-	public void hideBanner() {
+	public void showArcadeLeaderboard() {
 		if (gamesHelper.isSignedIn()) {
 		    // Request code 100 returns through onActivityResult, which hands it to gamesHelper.
 		    Intent intent = Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(), "YOUR_ARCADE_LEADERBOARD_ID");
@@ -212,19 +212,19 @@ public class AndroidLauncher extends AndroidApplication  implements GameHelper.G
 	    }     
 	    else if(!gamesHelper.isConnecting())
         {
-	      showBanner();
+	      signIn();
         }
 	}
 
 	@Override
-	public void rateApp() {
+	public void showDarkLeaderboard() {
 		if (gamesHelper.isSignedIn()) {
 		    Intent intent = Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(), "YOUR_DARK_LEADERBOARD_ID");
 		    startActivityForResult(intent, 100);
 	    }     
 	    else if(!gamesHelper.isConnecting())
         {
-	      showBanner();
+	      signIn();
         }
 	}	
 

@@ -1,13 +1,13 @@
 package com.renronor.swipe.android;
 
 /**
- * Posted through runOnUiThread by showBanner, so the helper call runs on the UI thread.
+ * Posted through runOnUiThread by signIn, so the helper call runs on the UI thread.
  */
-class SignOutTask implements Runnable 
+class SignInTask implements Runnable 
 {
     final AndroidLauncher launcher;
   
-    SignOutTask(AndroidLauncher launcher)
+    SignInTask(AndroidLauncher launcher)
     {
       this.launcher = launcher;
     }
