@@ -242,9 +242,9 @@ public class GameScreen implements Screen, GestureListener
                     // final background. The same Color object is passed on.
                     if(rippleColors.size==0)
                     {
-                        pauseAll();
-                        // pauseAll has disposed this screen's stage, renderer and texture, so this
-                        // screen must not render again after the switch.
+                        disposeResources();
+                        // This screen's stage, renderer and texture are now disposed, so it must not
+                        // render again after the switch.
                         game.setScreen(new GameScreen(game,background,mode));
                     }
                 }
@@ -523,7 +523,7 @@ public class GameScreen implements Screen, GestureListener
 
     public void setupButtons()
     {
-        pauseButton=new TextButton("",(TextButtonStyle)game.skin.get("pause_button",TextButtonStyle.class));
+        pauseButton=new TextButton("",game.skin.get("pause_button",TextButtonStyle.class));
         pauseButton.setWidth(50);
         pauseButton.setHeight(50);
         // Top-left corner with a 7-unit margin: y = 800 - 50 - 7 = 743.
@@ -636,7 +636,7 @@ public class GameScreen implements Screen, GestureListener
             public void touchUp(InputEvent e,float x,float y,int pointer,int button)
             {
                 mainMenuButton.getColor().a=1;
-                pauseAll();
+                disposeResources();
                 game.setScreen(new MenuScreen(game));
             }
             
@@ -971,7 +971,7 @@ public class GameScreen implements Screen, GestureListener
 
     }
     
-    public void pauseAll()
+    public void disposeResources()
     {
         // Frees this screen's stage, shape renderer and arrow texture. It is called right before
         // every screen switch.
