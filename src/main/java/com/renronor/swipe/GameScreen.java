@@ -410,7 +410,7 @@ public class GameScreen implements Screen, GestureListener
 
         highScore=game.preferences.getInteger("hi_score",0);
         darkHighScore=game.preferences.getInteger("dark_hi_score",0);
-        game.buttonFont.setColor(0,0,0,1);
+        game.buttonFont.setColor(Color.BLACK);
 
         game.titleFont.setColor(45f/255f,62f/255f,80f/255f,1);
 
@@ -588,12 +588,12 @@ public class GameScreen implements Screen, GestureListener
                 // background will not be black.
                 if(rippleColors.size==0)
                 {
-                    while(background.equals(new Color(0,0,0,1)))
+                    while(background.equals(Color.BLACK))
                     {                            
                         background=randomColor();
                     }
                 }
-                else if(rippleColors.get(rippleColors.size-1).equals(new Color(0,0,0,1)))
+                else if(rippleColors.get(rippleColors.size-1).equals(Color.BLACK))
                 {
                     addRipple();
                 }
@@ -794,7 +794,7 @@ public class GameScreen implements Screen, GestureListener
 
             if(randomBlackInt==0)
             {
-                color.set(0,0,0,1);
+                color.set(Color.BLACK);
             }
         }
 

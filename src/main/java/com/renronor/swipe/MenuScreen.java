@@ -50,7 +50,7 @@ public class MenuScreen implements Screen, InputProcessor {
 		
 		stage = new Stage();
 		
-		game.titleFont.setColor(0, 0, 0, 1);
+		game.titleFont.setColor(Color.BLACK);
 		
 		//init the camera
 		camera = new OrthographicCamera();
